@@ -1,0 +1,115 @@
+package com.belbevo.open.mi;
+
+import com.belbevo.common.BelbeVo;
+import com.belbevo.common.DYLoginMgr;
+import com.belbevo.common.DYThreadHelper;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.OnLoginProcessListener;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DYLoginHandlerMi implements DYLoginMgr.DYLoginHandler {
+    private int mListener = -1;
+    private int mAuthListener = -1;
+
+    private static DYLoginHandlerMi mInstance = null;
+    public static DYLoginHandlerMi getInstance() {
+        if(mInstance == null) {
+            mInstance = new DYLoginHandlerMi();
+        }
+        return mInstance;
+    }
+
+
+    @Override
+    public void init(String o, int listener) {
+        if(mListener != -1) {
+            DYLoginMgr.onInitFail(o, listener);
+            return;
+        }
+
+        mListener = listener;
+        DYThreadHelper.runOnUIThread(mInstance, "doInit", o);
+    }
+
+    public void doInit(String o) {
+        DYLoginMgr.onInitSucc(o, mListener);
+        mListener = -1;
+    }
+
+    @Override
+    public void login(String o, int listener) {
+        if(mListener != -1) {
+            DYLoginMgr.onLoginFail(o, listener);
+            return;
+        }
+
+        mListener = listener;
+        DYThreadHelper.runOnUIThread(mInstance, "doLogin", o);
+    }
+
+    @Override
+    public void enter(String o, int listener) {
+    }
+
+    @Override
+    public void updateEvent(String o, int listener) {
+    }
+
+    public void doLogin(String o) {
+        sdkLogin(o);
+    }
+
+    @Override
+    public void logout(String o, int listener) {
+        DYThreadHelper.runOnUIThread(mInstance, "doLogout", o);
+    }
+
+    public void doLogout(String o) {
+        sdkLogout(o);
+    }
+
+    private void sdkLogin(String o) {
+        MiCommplatform.getInstance().miLogin(BelbeVo.theActivity, new OnLoginProcessListener() {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
+                switch (code) {
+                    case 0: // 登录成功
+                        String Uid = accountInfo.getUid();
+                        String Sessionid = accountInfo.getSessionId();
+
+                        JSONObject json = new JSONObject();
+                        try {
+                            json.put("id", "");
+                            json.put("name", Uid);
+                            json.put("token", Sessionid);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        DYLoginMgr.onLoginSucc(json.toString(), mListener);
+                        mListener = -1;
+                        break;
+                    case -18006:
+                        // 登录操作正在进行中
+                        break;
+                    default:
+                        // 登录失败
+                        DYLoginMgr.onLoginFail("", mListener);
+                        mListener = -1;
+                        break;
+                }
+            }
+        });
+    }
+
+    private void sdkLogout(String o) {
+        DYLoginMgr.onLogoutSucc(o, -1);
+    }
+
+    public void checkAuth(String o, int listener) {
+        mAuthListener = listener;
+        DYThreadHelper.runOnUIThread(mInstance, "doCheckAuth", o);
+    }
+
+}
