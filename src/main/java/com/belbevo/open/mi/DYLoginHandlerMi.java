@@ -76,7 +76,7 @@ public class DYLoginHandlerMi implements DYLoginMgr.DYLoginHandler {
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
                     case 0: // 登录成功
-                        String Uid = accountInfo.getUid();
+                        String Uid = String.valueOf(accountInfo.getUid());
                         String Sessionid = accountInfo.getSessionId();
 
                         JSONObject json = new JSONObject();
