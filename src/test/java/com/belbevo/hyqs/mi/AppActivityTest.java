@@ -82,10 +82,13 @@ public class AppActivityTest {
     }
 
     @Test
-    public void payReportsWithTheOriginalParam() throws Exception {
+    public void paymentInitAnswersWithTheParam() throws Exception {
         DYIAPMgr.init("p", 5);
         assertEquals(script(5, "EVENT_INIT_SUCC", "p"), lastCall());
+    }
 
+    @Test
+    public void payReportsWithTheOriginalParam() throws Exception {
         DYIAPMgr.pay(PAY, 6);
         MiBuyInfo buy = mSdk.getBuyInfo();
         assertEquals("o1 HY_COIN_1 7", buy.getCpOrderId() + " " + buy.getProductCode() + " " + buy.getCount());
