@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Xiaomi game center SDK's entry point (a sign-in and billing service that is not
  * rebuilt here). Sign-in answers with the account that a test or the example signed in, else fails;
- * billing answers unpaid unless a test's own call set another code.
+ * billing answers unpaid unless a test's own call set another code. Each keeps its last listener, so a
+ * test can answer again as the SDK does when a request in progress ends.
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -22,6 +23,9 @@ public class MiCommplatform {
     private MiAccountInfo mAccount;
     private MiBuyInfo mBuyInfo;
     private int mPayCode = PAY_UNPAID;
+    private int mLoginCode = 0;
+    private OnLoginProcessListener mLoginListener;
+    private OnPayProcessListener mPayListener;
 
     public static void Init(Context context, MiAppInfo appInfo) {
         mInstance.mAppInfo = appInfo;
@@ -32,7 +36,10 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        if (mAccount == null) {
+        mLoginListener = listener;
+        if (mLoginCode != 0) {
+            listener.finishLoginProcess(mLoginCode, null);
+        } else if (mAccount == null) {
             listener.finishLoginProcess(LOGIN_FAILED, null);
         } else {
             listener.finishLoginProcess(0, mAccount);
@@ -41,6 +48,7 @@ public class MiCommplatform {
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
         mBuyInfo = buyInfo;
+        mPayListener = listener;
         listener.finishPayProcess(mPayCode);
     }
 
@@ -52,6 +60,19 @@ public class MiCommplatform {
     /** The code that the next payments answer with; only a test sets it. */
     public void setPayCode(int code) {
         mPayCode = code;
+    }
+
+    /** A code, other than 0, that the next sign-ins answer with instead; only a test sets it. */
+    public void setLoginCode(int code) {
+        mLoginCode = code;
+    }
+
+    public OnLoginProcessListener getLoginListener() {
+        return mLoginListener;
+    }
+
+    public OnPayProcessListener getPayListener() {
+        return mPayListener;
     }
 
     public MiAppInfo getAppInfo() {

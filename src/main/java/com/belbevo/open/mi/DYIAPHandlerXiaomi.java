@@ -112,10 +112,14 @@ public class DYIAPHandlerXiaomi implements DYIAPMgr.DYIAPHandler {
 			@Override
 			public void finishPayProcess(int code) {
 				switch (code) {
-				// Only code 0 counts as success. Every other code reports failure.
+				// Only code 0 counts as success. -18006 waits for the final result; every other code
+				// reports failure.
 				case 0:
 					// 支付成功
 					afterPay(true);
+					break;
+				case -18006:
+					// 正在处理中
 					break;
 				default:
 					// 支付失败

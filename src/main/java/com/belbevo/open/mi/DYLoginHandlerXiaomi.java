@@ -137,6 +137,9 @@ public class DYLoginHandlerXiaomi implements DYLoginMgr.DYLoginHandler {
 					DYLoginMgr.onLoginSucc(jObj.toString(), mListener);
 					mListener = -1;
 					break;
+				case -18006:
+					// 登录操作正在进行中
+					break;
 				default:
 					// 登陆失败
 					DYLoginMgr.onLoginFail("", mListener);

@@ -41,6 +41,7 @@ public class AppActivityTest {
         mActivity = Robolectric.buildActivity(AppActivity.class).setup().get();
         mSdk.signIn(null);
         mSdk.setPayCode(MiCommplatform.PAY_UNPAID);
+        mSdk.setLoginCode(0);
         Cocos2dxLuaJavaBridge.calls.clear();
     }
 
@@ -70,6 +71,20 @@ public class AppActivityTest {
         mSdk.signIn(new MiAccountInfo(12345, "s1"));
         DYLoginMgr.login("", 3);
         assertEquals(script(3, "EVENT_LOGIN_SUCC", "{\"id\":\"\",\"name\":12345,\"token\":\"s1\"}"), lastCall());
+    }
+
+    @Test
+    public void inProgressCodesWaitForTheResult() throws Exception {
+        mSdk.setLoginCode(-18006);
+        DYLoginMgr.login("", 2);
+        mSdk.getLoginListener().finishLoginProcess(0, new MiAccountInfo(7, "s3"));
+        mSdk.setPayCode(-18006);
+        DYIAPMgr.pay(PAY, 6);
+        mSdk.getPayListener().finishPayProcess(0);
+        assertEquals(2, Cocos2dxLuaJavaBridge.calls.size());
+        assertEquals(script(2, "EVENT_LOGIN_SUCC", "{\"id\":\"\",\"name\":7,\"token\":\"s3\"}"),
+                Cocos2dxLuaJavaBridge.calls.get(0));
+        assertEquals(script(6, "EVENT_PAY_SUCC", PAY), lastCall());
     }
 
     @Test
