@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Xiaomi game center SDK's entry point (a sign-in and billing service that is not
  * rebuilt here). Sign-in answers with the account that a test or the example signed in, else fails;
- * billing answers unpaid unless a test's own call set another code. Each keeps its last listener, so a
- * test can answer again as the SDK does when a request in progress ends.
+ * billing answers unpaid unless a test's own call set another code. Sign-in keeps its last listener, so
+ * a test can answer again as the SDK does when a sign-in in progress ends.
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -25,7 +25,6 @@ public class MiCommplatform {
     private int mPayCode = PAY_UNPAID;
     private int mLoginCode = 0;
     private OnLoginProcessListener mLoginListener;
-    private OnPayProcessListener mPayListener;
 
     public static void Init(Context context, MiAppInfo appInfo) {
         mInstance.mAppInfo = appInfo;
@@ -48,7 +47,6 @@ public class MiCommplatform {
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
         mBuyInfo = buyInfo;
-        mPayListener = listener;
         listener.finishPayProcess(mPayCode);
     }
 
@@ -69,10 +67,6 @@ public class MiCommplatform {
 
     public OnLoginProcessListener getLoginListener() {
         return mLoginListener;
-    }
-
-    public OnPayProcessListener getPayListener() {
-        return mPayListener;
     }
 
     public MiAppInfo getAppInfo() {

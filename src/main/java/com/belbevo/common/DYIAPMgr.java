@@ -26,14 +26,6 @@ public class DYIAPMgr {
         mHandler.pay(param, listener);
     }
 
-    public static void query(String param, int listener) {
-        mHandler.query(param, listener);
-    }
-
-    public static void refund(String param, int listener) {
-        mHandler.refund(param, listener);
-    }
-
     public static void onInitSucc(String param, int listener) {
         DYCommon.notifyScriptListener("EVENT_INIT_SUCC", param, listener);
     }

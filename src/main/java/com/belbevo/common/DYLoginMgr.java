@@ -35,10 +35,6 @@ public class DYLoginMgr {
         mHandler.enter(param, listener);
     }
 
-    public static void updateEvent(String param, int listener) {
-        mHandler.updateEvent(param, listener);
-    }
-
     public static void onInitSucc(String param, int listener) {
         DYCommon.notifyScriptListener("EVENT_INIT_SUCC", param, listener);
     }

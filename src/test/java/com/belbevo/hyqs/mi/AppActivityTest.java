@@ -11,6 +11,7 @@ import com.belbevo.common.BelbeVo;
 import com.belbevo.common.DYIAPMgr;
 import com.belbevo.common.DYLoginMgr;
 import com.belbevo.open.mi.DYIAPHandlerMi;
+import com.belbevo.open.mi.DYIAPHandlerXiaomi;
 import com.belbevo.open.mi.DYLoginHandlerMi;
 import com.belbevo.open.mi.DYLoginHandlerXiaomi;
 import com.belbevo.open.mi.DYRateDlg;
@@ -80,7 +81,7 @@ public class AppActivityTest {
         mSdk.getLoginListener().finishLoginProcess(0, new MiAccountInfo(7, "s3"));
         mSdk.setPayCode(-18006);
         DYIAPMgr.pay(PAY, 6);
-        mSdk.getPayListener().finishPayProcess(0);
+        DYIAPHandlerXiaomi.getInstance().afterPay(true);
         assertEquals(2, Cocos2dxLuaJavaBridge.calls.size());
         assertEquals(script(2, "EVENT_LOGIN_SUCC", "{\"id\":\"\",\"name\":7,\"token\":\"s3\"}"),
                 Cocos2dxLuaJavaBridge.calls.get(0));
