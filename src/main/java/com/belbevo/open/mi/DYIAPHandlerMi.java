@@ -22,39 +22,39 @@ public class DYIAPHandlerMi implements DYIAPMgr.DYIAPHandler {
 
 
     @Override
-    public void init(String o, int listener) {
+    public void init(String param, int listener) {
         if(mListener != -1) {
-            DYIAPMgr.onInitFail(o, listener);
+            DYIAPMgr.onInitFail(param, listener);
             return;
         }
 
         mListener = listener;
-        DYThreadHelper.runOnUIThread(mInstance, "doInit", o);
+        DYThreadHelper.runOnUIThread(mInstance, "doInit", param);
     }
 
-    public void doInit(String o) {
-        DYIAPMgr.onInitSucc(o, mListener);
+    public void doInit(String param) {
+        DYIAPMgr.onInitSucc(param, mListener);
         mListener = -1;
     }
 
     @Override
-    public void pay(String o, int listener) {
+    public void pay(String param, int listener) {
         if(mListener != -1) {
-            DYIAPMgr.onPayFail(o, listener);
+            DYIAPMgr.onPayFail(param, listener);
             return;
         }
 
         mListener = listener;
-        mPayParam = o;
-        DYThreadHelper.runOnUIThread(mInstance, "doPay", o);
+        mPayParam = param;
+        DYThreadHelper.runOnUIThread(mInstance, "doPay", param);
     }
 
 
     private String mPayParam = "";
-    public void doPay(String o) {
+    public void doPay(String param) {
         JSONObject json = null;
         try {
-            json = new JSONObject(o);
+            json = new JSONObject(param);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -101,11 +101,11 @@ public class DYIAPHandlerMi implements DYIAPMgr.DYIAPHandler {
     }
 
     @Override
-    public void query(String o, int listener) {
+    public void query(String param, int listener) {
 
     }
 
     @Override
-    public void refund(String o, int listener) {
+    public void refund(String param, int listener) {
     }
 }

@@ -24,54 +24,54 @@ public class DYLoginHandlerMi implements DYLoginMgr.DYLoginHandler {
 
 
     @Override
-    public void init(String o, int listener) {
+    public void init(String param, int listener) {
         if(mListener != -1) {
-            DYLoginMgr.onInitFail(o, listener);
+            DYLoginMgr.onInitFail(param, listener);
             return;
         }
 
         mListener = listener;
-        DYThreadHelper.runOnUIThread(mInstance, "doInit", o);
+        DYThreadHelper.runOnUIThread(mInstance, "doInit", param);
     }
 
-    public void doInit(String o) {
-        DYLoginMgr.onInitSucc(o, mListener);
+    public void doInit(String param) {
+        DYLoginMgr.onInitSucc(param, mListener);
         mListener = -1;
     }
 
     @Override
-    public void login(String o, int listener) {
+    public void login(String param, int listener) {
         if(mListener != -1) {
-            DYLoginMgr.onLoginFail(o, listener);
+            DYLoginMgr.onLoginFail(param, listener);
             return;
         }
 
         mListener = listener;
-        DYThreadHelper.runOnUIThread(mInstance, "doLogin", o);
+        DYThreadHelper.runOnUIThread(mInstance, "doLogin", param);
     }
 
     @Override
-    public void enter(String o, int listener) {
+    public void enter(String param, int listener) {
     }
 
     @Override
-    public void updateEvent(String o, int listener) {
+    public void updateEvent(String param, int listener) {
     }
 
-    public void doLogin(String o) {
-        sdkLogin(o);
+    public void doLogin(String param) {
+        sdkLogin(param);
     }
 
     @Override
-    public void logout(String o, int listener) {
-        DYThreadHelper.runOnUIThread(mInstance, "doLogout", o);
+    public void logout(String param, int listener) {
+        DYThreadHelper.runOnUIThread(mInstance, "doLogout", param);
     }
 
-    public void doLogout(String o) {
-        sdkLogout(o);
+    public void doLogout(String param) {
+        sdkLogout(param);
     }
 
-    private void sdkLogin(String o) {
+    private void sdkLogin(String param) {
         MiCommplatform.getInstance().miLogin(BelbeVo.theActivity, new OnLoginProcessListener() {
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
@@ -103,13 +103,13 @@ public class DYLoginHandlerMi implements DYLoginMgr.DYLoginHandler {
         });
     }
 
-    private void sdkLogout(String o) {
-        DYLoginMgr.onLogoutSucc(o, -1);
+    private void sdkLogout(String param) {
+        DYLoginMgr.onLogoutSucc(param, -1);
     }
 
-    public void checkAuth(String o, int listener) {
+    public void checkAuth(String param, int listener) {
         mAuthListener = listener;
-        DYThreadHelper.runOnUIThread(mInstance, "doCheckAuth", o);
+        DYThreadHelper.runOnUIThread(mInstance, "doCheckAuth", param);
     }
 
 }
