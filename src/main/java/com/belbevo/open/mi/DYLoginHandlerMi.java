@@ -76,14 +76,14 @@ public class DYLoginHandlerMi implements DYLoginMgr.DYLoginHandler {
             public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 switch (code) {
                     case 0: // 登录成功
-                        String Uid = String.valueOf(accountInfo.getUid());
-                        String Sessionid = accountInfo.getSessionId();
+                        String uid = String.valueOf(accountInfo.getUid());
+                        String sessionId = accountInfo.getSessionId();
 
                         JSONObject json = new JSONObject();
                         try {
                             json.put("id", "");
-                            json.put("name", Uid);
-                            json.put("token", Sessionid);
+                            json.put("name", uid);
+                            json.put("token", sessionId);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
