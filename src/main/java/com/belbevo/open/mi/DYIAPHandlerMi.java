@@ -63,7 +63,6 @@ public class DYIAPHandlerMi implements DYIAPMgr.DYIAPHandler {
         }
 
         String orderId = json.optString("orderId");
-        json.optString("id");
         double price = json.optDouble("price", 0);
         int realprice = (int)Math.ceil(price);
 

@@ -85,7 +85,6 @@ public class DYIAPHandlerXiaomi implements DYIAPMgr.DYIAPHandler {
 	
 	private void sdkPay(String param) {
 		String pOrderId;
-		String pItemId;
 		int pPayment;
 		JSONObject jObj;
 		
@@ -93,7 +92,6 @@ public class DYIAPHandlerXiaomi implements DYIAPMgr.DYIAPHandler {
 			jObj = new JSONObject(param);
 
 			pOrderId = jObj.optString("orderId");
-			pItemId = jObj.optString("id");
 			// Rounds up to a whole count, so 6.01 becomes 7. A missing price gives 0.
 			pPayment = (int) Math.ceil(jObj.optDouble("price", 0));
 		} catch (Exception e) {
